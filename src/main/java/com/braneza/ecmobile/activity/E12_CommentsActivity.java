@@ -1,0 +1,48 @@
+package com.braneza.ecmobile.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braneza.BeeFramework.activity.BaseActivity;
+import com.braneza.BeeFramework.model.BusinessResponse;
+import com.braneza.ecmobile.adapter.E12_CommentMemberAdapter;
+import com.braneza.ecmobile.model.CommentModel;
+import com.braneza.ecmobile.model.ProtocolConst;
+import com.external.androidquery.callback.AjaxStatus;
+import com.valviza.baozhanggui.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The member's comments. */
+public class E12_CommentsActivity extends BaseActivity implements BusinessResponse {
+    private CommentModel commentModel;
+    private E12_CommentMemberAdapter listAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.e12_comments);
+        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.comment_title);
+        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        commentModel = new CommentModel(this);
+        commentModel.addResponseListener(this);
+        listAdapter = new E12_CommentMemberAdapter(this, commentModel.commentsList, 1);
+        ((ListView) findViewById(R.id.comments_list)).setAdapter(listAdapter);
+        commentModel.fetchComments();
+    }
+
+    @Override
+    public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException {
+        if (url.endsWith(ProtocolConst.COMMENTS_LIST)) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.braneza.ecmobile.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braneza.BeeFramework.activity.BaseActivity;
+import com.braneza.BeeFramework.model.BusinessResponse;
+import com.braneza.ecmobile.adapter.G1_ArtlistAdapter;
+import com.braneza.ecmobile.model.HelpModel;
+import com.braneza.ecmobile.model.ProtocolConst;
+import com.external.androidquery.callback.AjaxStatus;
+import com.valviza.baozhanggui.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The help articles. */
+public class G1_ArtlistActivity extends BaseActivity implements BusinessResponse {
+    private HelpModel helpModel;
+    private ListView list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.g1_artlist);
+        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.help);
+        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        list = (ListView) findViewById(R.id.artlist_list);
+        helpModel = new HelpModel(this);
+        helpModel.addResponseListener(this);
+        helpModel.fetchHelp();
+    }
+
+    @Override
+    public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException {
+        if (url.endsWith(ProtocolConst.HELP)) {
+            list.setAdapter(new G1_ArtlistAdapter(this, helpModel));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Replacement for the utility library's checks of mobile numbers and email addresses.
+package com.external.activeandroid.util;
+
+import java.util.regex.Pattern;
+
+public class ReflectionUtils {
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+    private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+
+    /** An 11-digit mainland mobile number. */
+    public static boolean isMobile(String mobile) {
+        return mobile != null && MOBILE.matcher(mobile).matches();
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email).matches();
+    }
+}
