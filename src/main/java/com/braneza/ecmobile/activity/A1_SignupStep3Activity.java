@@ -57,10 +57,10 @@ public class A1_SignupStep3Activity extends BaseActivity implements View.OnClick
             error = R.string.password_cannot_be_empty;
         } else if ("".equals(password2.getText().toString())) {
             error = R.string.confirmnewpasswd_cannot_be_empty;
-        } else if (!password.getText().toString().equals(password2.getText().toString())) {
-            error = R.string.password_not_match;
         } else if ("".equals(email.getText().toString())) {
             error = R.string.email_cannot_be_empty;
+        } else if (!password.getText().toString().equals(password2.getText().toString())) {
+            error = R.string.password_not_match;
         }
         if (error != 0) {
             toast(getString(error));
