@@ -223,7 +223,7 @@ public class CouponsPointsTest extends AppTest {
         List<String> calls = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) calls.add(item.msg);
         assertEquals(List.of("onPageStart all", "onResume E7_CouponActivity test-key",
-                "onPageStart null", "onResume E8_ExchangeCouponActivity test-key",
-                "onPageStart null", "onResume E9_MypointActivity test-key"), calls);
+                "onPageStart exchangecoupon", "onResume E8_ExchangeCouponActivity test-key",
+                "onPageStart point", "onResume E9_MypointActivity test-key"), calls);
     }
 }

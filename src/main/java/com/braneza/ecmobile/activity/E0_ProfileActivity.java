@@ -55,9 +55,11 @@ public class E0_ProfileActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.profile_exchangecoupon:
                 intent = new Intent(this, E8_ExchangeCouponActivity.class);
+                intent.putExtra("flag", "exchangecoupon");
                 break;
             case R.id.profile_point:
                 intent = new Intent(this, E9_MypointActivity.class);
+                intent.putExtra("flag", "point");
                 break;
             case R.id.profile_changepwd:
                 intent = new Intent(this, E10_ChangePwdActivity.class);
