@@ -3,9 +3,7 @@ package com.braneza.ecmobile.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneza.BeeFramework.activity.BaseActivity;
 import com.braneza.BeeFramework.model.BusinessResponse;
@@ -31,13 +29,7 @@ public class B1_ProductListActivity extends BaseActivity implements BusinessResp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b1_product_list);
-        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.all_products);
-        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTopBar(R.string.all_products);
 
         goodsModel = new GoodsModel(this);
         goodsModel.addResponseListener(this);

@@ -2,7 +2,6 @@ package com.braneza.ecmobile.activity;
 
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,13 +28,7 @@ public class B2_ProductDetailActivity extends BaseActivity implements BusinessRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b2_product_detail);
-        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.gooddetail_product);
-        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTopBar(R.string.gooddetail_product);
         goodsModel = new GoodsModel(this);
         goodsModel.addResponseListener(this);
         goodsModel.fetchGoodsDetail(getIntent().getStringExtra("good_id"));

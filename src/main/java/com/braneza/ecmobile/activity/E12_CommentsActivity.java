@@ -1,9 +1,7 @@
 package com.braneza.ecmobile.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneza.BeeFramework.activity.BaseActivity;
 import com.braneza.BeeFramework.model.BusinessResponse;
@@ -25,13 +23,7 @@ public class E12_CommentsActivity extends BaseActivity implements BusinessRespon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e12_comments);
-        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.comment_title);
-        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTopBar(R.string.comment_title);
         commentModel = new CommentModel(this);
         commentModel.addResponseListener(this);
         listAdapter = new E12_CommentMemberAdapter(this, commentModel.commentsList, 1);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneza.BeeFramework.activity.BaseActivity;
 import com.braneza.BeeFramework.model.BusinessResponse;
@@ -38,13 +37,7 @@ public class F3_RegionPickActivity extends BaseActivity implements BusinessRespo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f3_region_pick);
-        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.address_area);
-        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTopBar(R.string.address_area);
         listAdapter = new ArrayAdapter<String>(this, R.layout.f3_region_pick_cell, names);
         ListView list = (ListView) findViewById(R.id.region_list);
         list.setAdapter(listAdapter);

@@ -1,9 +1,7 @@
 package com.braneza.ecmobile.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braneza.BeeFramework.activity.BaseActivity;
 import com.braneza.BeeFramework.model.BusinessResponse;
@@ -25,13 +23,7 @@ public class G1_ArtlistActivity extends BaseActivity implements BusinessResponse
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.g1_artlist);
-        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.help);
-        findViewById(R.id.top_view_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTopBar(R.string.help);
         list = (ListView) findViewById(R.id.artlist_list);
         helpModel = new HelpModel(this);
         helpModel.addResponseListener(this);
