@@ -4409,6 +4409,7 @@ public final class R {
 		public static final int register = 0x7f080497;
 		public static final int simple_registration = 0x7f080498;
 		public static final int user_name = 0x7f080499;
+		public static final int cart_button = 0x7f08049a;
 	}
 
 	public static final class color {

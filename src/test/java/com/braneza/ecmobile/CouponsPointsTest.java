@@ -8,6 +8,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -57,10 +58,10 @@ public class CouponsPointsTest extends AppTest {
         return rows;
     }
 
-    /** The list's footer, the last view its adapter holds. */
+    /** The list's footer label, in the last view its adapter holds. */
     private static View footer(Activity screen, int listId) {
         ListView list = (ListView) screen.findViewById(listId);
-        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
     }
 
     /** A finger pulling the list down from its top. */

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class XListView extends ListView {
         super(context, attrs);
         header = label(context);
         header.setVisibility(View.GONE);
-        addHeaderView(header, null, false);
+        addHeaderView(holder(context, header), null, false);
         footer = label(context);
         footer.setText("查看更多");
         footer.setOnClickListener(new View.OnClickListener() {
@@ -45,7 +46,14 @@ public class XListView extends ListView {
             }
         });
         footer.setVisibility(View.GONE);
-        addFooterView(footer, null, false);
+        addFooterView(holder(context, footer), null, false);
+    }
+
+    /** A hidden header or footer takes no room only inside a holder of its own. */
+    private static View holder(Context context, View child) {
+        LinearLayout holder = new LinearLayout(context);
+        holder.addView(child, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return holder;
     }
 
     private static TextView label(Context context) {
