@@ -70,6 +70,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first row of the given cell class. */
+    protected static <T extends View> T row(List<View> rows, Class<T> type) {
+        for (View row : rows) if (type.isInstance(row)) return type.cast(row);
+        throw new AssertionError("no " + type.getSimpleName() + " row");
+    }
+
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -128,6 +128,7 @@ public class CouponsPointsTest extends AppTest {
         assertEquals("可用优惠券", text(canuse, R.id.top_view_text));
         idleUntil(() -> text(canuse, R.id.my_coupon_fetch_num).equals("12"));
         assertEquals(View.GONE, canuse.findViewById(R.id.null_pager).getVisibility());
+        assertEquals(10, rows(canuse, R.id.my_coupon_list).size());
 
         intent.putExtra("flag", "cannotuse");
         E7_CouponActivity cannotuse = Robolectric.buildActivity(E7_CouponActivity.class, intent).setup().get();
@@ -136,6 +137,7 @@ public class CouponsPointsTest extends AppTest {
         assertEquals(View.VISIBLE, cannotuse.findViewById(R.id.null_pager).getVisibility());
         click(cannotuse, R.id.my_coupon_overview_right_button);
         assertEquals(View.GONE, cannotuse.findViewById(R.id.null_pager).getVisibility());
+        assertEquals(3, rows(cannotuse, R.id.my_coupon_list).size());
     }
 
     @Test

@@ -13,14 +13,18 @@ import com.braneza.ecmobile.activity.B2_ProductDetailActivity;
 import com.braneza.ecmobile.activity.E0_ProfileActivity;
 import com.braneza.ecmobile.activity.E12_CommentsActivity;
 import com.braneza.ecmobile.activity.G1_ArtlistActivity;
+import com.braneza.ecmobile.adapter.G1_ArtlistAdapter;
 import com.braneza.ecmobile.component.AreaCCell;
 import com.braneza.ecmobile.component.AreaELEFTRIGHTCell;
 import com.braneza.ecmobile.component.CountDownCell;
+import com.braneza.ecmobile.protocol.ARTLIST;
 import com.valviza.baozhanggui.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import shop.StartApp;
@@ -36,11 +40,6 @@ public class GoodsTest extends AppTest {
         ListView list = (ListView) home.findViewById(R.id.index_list);
         idleUntil(() -> list.getAdapter().getCount() > 0);
         return StartApp.rows(list);
-    }
-
-    private static <T extends View> T row(List<View> rows, Class<T> type) {
-        for (View row : rows) if (type.isInstance(row)) return type.cast(row);
-        throw new AssertionError("no " + type.getSimpleName() + " row");
     }
 
     private static void tap(View view) {
@@ -175,5 +174,9 @@ public class GoodsTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("订单提交后48小时内发货，全国包邮。", shadowOf(dialog).getMessage().toString());
         assertEquals("配送说明", shadowOf(dialog).getTitle().toString());
+
+        ArrayList<ARTLIST> titles = new ArrayList<ARTLIST>(List.of(ARTLIST.fromJson(new JSONObject().put("title", "配送说明"))));
+        View plain = new G1_ArtlistAdapter(help, titles).getView(0, null, list);
+        assertEquals(List.of("配送说明"), StartApp.texts(plain));
     }
 }

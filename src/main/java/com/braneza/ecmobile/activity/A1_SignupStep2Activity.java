@@ -62,6 +62,7 @@ public class A1_SignupStep2Activity extends BaseActivity implements
 
 	private String smscode;
 	private String smscode_input;
+	private CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class A1_SignupStep2Activity extends BaseActivity implements
 		smsresend = (Button) findViewById(R.id.resend);
 		smsresend.setEnabled(false);
 		/*button 60 seconds delay*/
-		new CountDownTimer(60000, 1000) {
+		timer = new CountDownTimer(60000, 1000) {
 
             //当60秒倒计时进行的时候会在onTick    （）方法内执行
             public void onTick(long millisUntilFinished) {
@@ -98,7 +99,7 @@ public class A1_SignupStep2Activity extends BaseActivity implements
            	smsresend.setText(R.string.smsresend);
             }
         }.start();
-		simplereg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		simplereg.getPaint().setFlags(simplereg.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		simplereg.setOnClickListener(this);
 
 		register.setOnClickListener(this);
@@ -120,7 +121,7 @@ public class A1_SignupStep2Activity extends BaseActivity implements
 					registerModel.sendSmsCode(editmobile.getText().toString(), smscode);
 					//button delay 60seconds
 					smsresend.setEnabled(false);
-					new CountDownTimer(60000, 1000) {
+					timer = new CountDownTimer(60000, 1000) {
 					 
 				         //当60秒倒计时进行的时候会在onTick    （）方法内执行
 				         public void onTick(long millisUntilFinished) {
@@ -167,6 +168,12 @@ public class A1_SignupStep2Activity extends BaseActivity implements
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	public void signupstep3() {

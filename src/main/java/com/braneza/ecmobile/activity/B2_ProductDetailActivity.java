@@ -47,7 +47,7 @@ public class B2_ProductDetailActivity extends BaseActivity implements BusinessRe
             ((TextView) findViewById(R.id.goods_detail_price)).setText(goods.shop_price);
             TextView marketPrice = (TextView) findViewById(R.id.goods_detail_market_price);
             marketPrice.setText(goods.market_price);
-            marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ImageLoader.getInstance().displayImage(goods.img.thumb, (ImageView) findViewById(R.id.goods_img), EcmobileApp.options);
         }
     }

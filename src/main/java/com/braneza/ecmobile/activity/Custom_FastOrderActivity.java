@@ -127,7 +127,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
               String uname = txt_uname.getText().toString();
               String smscode = txt_smscode.getText().toString();
               
-              if (txt_nums.getText().toString() == "" || !txt_nums.getText().toString().matches("[0-9]+"))
+              if (txt_nums.getText().toString() == "" || !txt_nums.getText().toString().matches("[0-9]{1,9}"))
               {
             	  ToastView toast = new ToastView(Custom_FastOrderActivity.this, nums_empty);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
@@ -267,7 +267,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
        }
         else if (url.endsWith(ProtocolConst.FASTORDER_SUBMIT))
         {
-        	jo.getJSONObject("data");
+        	jo.optJSONObject("data");
         	
         	STATUS responseStatus = STATUS.fromJson(jo.optJSONObject("status"));
         	if (responseStatus.succeed == 1)

@@ -201,34 +201,32 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
               	 xlistView.setVisibility(View.VISIBLE);
               }
     	}
-    	// An adapter is attached only when flag is "all". It is created once, and later calls just
-    	// swap its list and notify, keeping the same adapter.
-    	if(flag.equals("all")){
-	    	if(canornot=="canuse"){
-	    		 if(tradeAdapter == null)
-	               {
-	                   tradeAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_canuse,1);
-	                   xlistView.setAdapter(tradeAdapter);
-	               }
-	               else
-	               {
-	                   tradeAdapter.list = couponModel.coupon_list_canuse;
-	                   tradeAdapter.notifyDataSetChanged();
-	               }
-	    	}else{
-	    		 if(tradeAdapter == null)
-	               {
-	                   tradeAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_cannotuse,1);
-	                   xlistView.setAdapter(tradeAdapter);
-	               }
-	               else
-	               {
-	                   tradeAdapter.list = couponModel.coupon_list_cannotuse;
-	                   tradeAdapter.notifyDataSetChanged();
-	               }
-	    	}
-	        tradeAdapter.parentHandler = messageHandler;
+    	// The adapter is created once, and later calls just swap its list and notify, keeping the
+    	// same adapter.
+    	if(canornot=="canuse"){
+    		 if(tradeAdapter == null)
+               {
+                   tradeAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_canuse,1);
+                   xlistView.setAdapter(tradeAdapter);
+               }
+               else
+               {
+                   tradeAdapter.list = couponModel.coupon_list_canuse;
+                   tradeAdapter.notifyDataSetChanged();
+               }
+    	}else{
+    		 if(tradeAdapter == null)
+               {
+                   tradeAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_cannotuse,1);
+                   xlistView.setAdapter(tradeAdapter);
+               }
+               else
+               {
+                   tradeAdapter.list = couponModel.coupon_list_cannotuse;
+                   tradeAdapter.notifyDataSetChanged();
+               }
     	}
+        tradeAdapter.parentHandler = messageHandler;
     }
 
     @Override

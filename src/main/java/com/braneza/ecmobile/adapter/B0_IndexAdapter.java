@@ -46,11 +46,12 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
     private HomeModel dataModel;
 
     /**
-     * This constructor leaves dataModel null. getCount, getItemViewRealType and getView all read
-     * dataModel, so a working adapter needs the HomeModel constructor.
+     * This constructor starts from an empty HomeModel, as getCount, getItemViewRealType and getView
+     * all read dataModel; the sections come with the HomeModel constructor.
      */
     public B0_IndexAdapter(Context context, ArrayList dataList) {
         super(context, dataList);
+        this.dataModel = new HomeModel(context);
     }
 
     /**
@@ -222,126 +223,118 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
-        // a reused view of the right class is returned as it is; only new cells get bound
+        // a reused view of the right class is bound again, like a new cell
         if (getItemViewRealType(position) == TYPE_HOTSELL) {
             if (convertView != null && convertView.getClass() == HotSellingCell.class)
                 view = convertView;
-            else {
+            else
                 view = (HotSellingCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_hot_cell, null);
-                // Counts the goods left from this row's first index (position * 2). Only the last
-                // row can have fewer than 2. For example, with 5 goods, row 2 gets 1.
-                int distance = dataModel.simplegoodsList.size() - position * 2;
-                int cellCount;
-                if (distance >= 2)
-                    cellCount = 2;
-                else
-                    cellCount = distance;
-                // The end index is capped by cellCount, so subList never runs past the end of the
-                // list.
-                List<SIMPLEGOODS> itemList = dataModel.simplegoodsList.subList(position * 2, position * 2 + cellCount);
-                ((HotSellingCell) view).bindData(itemList);
-            }
+            // Counts the goods left from this row's first index (position * 2). Only the last
+            // row can have fewer than 2. For example, with 5 goods, row 2 gets 1.
+            int distance = dataModel.simplegoodsList.size() - position * 2;
+            int cellCount;
+            if (distance >= 2)
+                cellCount = 2;
+            else
+                cellCount = distance;
+            // The end index is capped by cellCount, so subList never runs past the end of the
+            // list.
+            List<SIMPLEGOODS> itemList = dataModel.simplegoodsList.subList(position * 2, position * 2 + cellCount);
+            ((HotSellingCell) view).bindData(itemList);
             return view;
         } else if (TYPE_AREA_C == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == AreaCCell.class)
                 view = convertView;
-            else {
+            else
                 view = (AreaCCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_c_cell, null);
-                int heaCount = (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
-                // Converts the list position into a row index counted from the start of area C.
-                int realposition = position - heaCount;
-                // For example, with 9 players, area C row 2 starts at index 8 and gets 1 player.
-                int distance = dataModel.playersList_area_c.size() - realposition * 4;
-                int cellCount;
-                if (distance >= 4)
-                    cellCount = 4;
-                else
-                    cellCount = distance;
+            int heaCount = (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
+            // Converts the list position into a row index counted from the start of area C.
+            int realposition = position - heaCount;
+            // For example, with 9 players, area C row 2 starts at index 8 and gets 1 player.
+            int distance = dataModel.playersList_area_c.size() - realposition * 4;
+            int cellCount;
+            if (distance >= 4)
+                cellCount = 4;
+            else
+                cellCount = distance;
 
-                List<PLAYER> itemList = dataModel.playersList_area_c.subList(realposition * 4, realposition * 4 + cellCount);
-                ((AreaCCell) view).bindData(itemList);
-            }
+            List<PLAYER> itemList = dataModel.playersList_area_c.subList(realposition * 4, realposition * 4 + cellCount);
+            ((AreaCCell) view).bindData(itemList);
             return view;
         } else if (TYPE_AREA_D_TITLE == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == AreaDTitleCell.class)
                 view = convertView;
-            else {
+            else
                 view = (AreaDTitleCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_d_title_cell, null);
 
-                // The whole title list is bound to every title row, not one entry per row.
-                List<PLAYER> itemList = dataModel.playersList_area_d_title;
-                ((AreaDTitleCell) view).bindData(itemList);
-            }
+            // The whole title list is bound to every title row, not one entry per row.
+            List<PLAYER> itemList = dataModel.playersList_area_d_title;
+            ((AreaDTitleCell) view).bindData(itemList);
             return view;
         } else if (TYPE_AREA_D == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == CountDownCell.class)
                 view = convertView;
-            else {
+            else
                 view = (CountDownCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_countdown_cell, null);
 
-                // The full goods list goes to the single countdown row, along with parentHandler.
-                List<SIMPLEGOODS> itemList = dataModel.playersList_area_d_goods;
-                ((CountDownCell) view).bindData(itemList,parentHandler);
-            }
+            // The full goods list goes to the single countdown row, along with parentHandler.
+            List<SIMPLEGOODS> itemList = dataModel.playersList_area_d_goods;
+            ((CountDownCell) view).bindData(itemList,parentHandler);
             return view;
         } else if (TYPE_AREA_E_TITLE == getItemViewRealType(position)) {
             // Area E titles reuse the area D title cell class and layout, so a recycled area D
             // title view also passes this class check.
             if (convertView != null && convertView.getClass() == AreaDTitleCell.class)
                 view = convertView;
-            else {
+            else
                 view = (AreaDTitleCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_d_title_cell, null);
-                List<PLAYER> itemList = dataModel.playersList_area_e_title;
-                ((AreaDTitleCell) view).bindData(itemList);
-            }
+            List<PLAYER> itemList = dataModel.playersList_area_e_title;
+            ((AreaDTitleCell) view).bindData(itemList);
             return view;
         } else if (TYPE_AREA_E_LEFT_RIGHT == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == AreaELEFTRIGHTCell.class)
                 view = convertView;
-            else {
+            else
                 view = (AreaELEFTRIGHTCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_e_left_right_cell, null);
-                List<PLAYER> itemList = dataModel.playersList_area_e_left_right;
-                ((AreaELEFTRIGHTCell) view).bindData(itemList);
-            }
+            List<PLAYER> itemList = dataModel.playersList_area_e_left_right;
+            ((AreaELEFTRIGHTCell) view).bindData(itemList);
             return view;
         } else if (TYPE_AREA_E_BOTTTOM == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == AreaEBottomThreeCell.class)
                 view = convertView;
-            else {
+            else
                 view = (AreaEBottomThreeCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_e_bottom_three_cell, null);
-                // Subtracts every row before area E pictures, giving the index of this picture row
-                // within its section.
-                int realposition= position - (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) - (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4)
-                        - dataModel.playersList_area_d_title.size() - (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0)
-                        - dataModel.playersList_area_e_title.size()
-                        - (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0);
-                // Same tail rule as hot goods, with three per row. For example, with 7 pictures,
-                // row 2 gets 1.
-                int distance = dataModel.playersList_area_e_pics.size() - realposition * 3;
-                int cellCount;
-                if (distance >= 3)
-                    cellCount = 3;
-                else
-                    cellCount =   distance;
-                List<PLAYER> itemList =  dataModel.playersList_area_e_pics.subList(realposition * 3, realposition * 3 + cellCount);
-                ((AreaEBottomThreeCell) view).bindData(itemList);
-            }
+            // Subtracts every row before area E pictures, giving the index of this picture row
+            // within its section.
+            int realposition= position - (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) - (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4)
+                    - dataModel.playersList_area_d_title.size() - (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0)
+                    - dataModel.playersList_area_e_title.size()
+                    - (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0);
+            // Same tail rule as hot goods, with three per row. For example, with 7 pictures,
+            // row 2 gets 1.
+            int distance = dataModel.playersList_area_e_pics.size() - realposition * 3;
+            int cellCount;
+            if (distance >= 3)
+                cellCount = 3;
+            else
+                cellCount =   distance;
+            List<PLAYER> itemList =  dataModel.playersList_area_e_pics.subList(realposition * 3, realposition * 3 + cellCount);
+            ((AreaEBottomThreeCell) view).bindData(itemList);
             return view;
         } else if (TYPE_CATEGORYSELL == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == CategoryThreeGoodsCell.class)
                 view = convertView;
-            else {
+            else
                 view = (CategoryThreeGoodsCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_category_three_cell, null);
-                // Subtracts all rows before the category section. The result indexes
-                // categorygoodsList directly, one entry per row.
-                int realPosition = position - (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) - (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4)
-                        - dataModel.playersList_area_d_title.size() - (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0)
-                        - dataModel.playersList_area_e_title.size()
-                        - (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0)
-                        - (int) Math.ceil(dataModel.playersList_area_e_pics.size() * 1.0 / 3);
-                CATEGORYGOODS categorygoods = dataModel.categorygoodsList.get(realPosition);
-                ((CategoryThreeGoodsCell) view).bindData(categorygoods, parentHandler);
-            }
+            // Subtracts all rows before the category section. The result indexes
+            // categorygoodsList directly, one entry per row.
+            int realPosition = position - (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) - (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4)
+                    - dataModel.playersList_area_d_title.size() - (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0)
+                    - dataModel.playersList_area_e_title.size()
+                    - (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0)
+                    - (int) Math.ceil(dataModel.playersList_area_e_pics.size() * 1.0 / 3);
+            CATEGORYGOODS categorygoods = dataModel.categorygoodsList.get(realPosition);
+            ((CategoryThreeGoodsCell) view).bindData(categorygoods, parentHandler);
             return view;
         }
         // Reached only for types with no branch above; the recycled view is handed back as is.

@@ -80,7 +80,7 @@ public class B0_IndexCountDownPhotoAdapter extends BeeBaseAdapter
         // 给价钱加删除线
         holder.goodMktPrice.getPaint().setAntiAlias(true);
         // 加中间的横线
-        holder.goodMktPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.goodMktPrice.getPaint().setFlags(holder.goodMktPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The detail screen gets only the goods id, under the key "good_id".
         holder.goodPhotoImageView.setOnClickListener(new View.OnClickListener() {

@@ -23,6 +23,7 @@ public class G1_ArtlistAdapter extends BeeBaseAdapter{
 	public G1_ArtlistAdapter(Context c, ArrayList dataList)
     {
         super(c, dataList);
+        this.dataModel = new HelpModel(c);
     }
 	
 	public G1_ArtlistAdapter(Context c, HelpModel dataModel){

@@ -128,13 +128,15 @@ public class AreaCCell extends clickUrlLinearLayout {
     }
 
     /**
-     * An empty list changes nothing, so the tiles keep their previous content. Missing entries
-     * make tiles INVISIBLE rather than GONE, so the remaining tiles keep their place and width.
+     * Missing entries make tiles INVISIBLE rather than GONE, so the remaining tiles keep their
+     * place and width; an empty list hides them all.
      */
     public void bindDataDelay() {
         init();
 
         if(cellData.size() > 0) {
+            fra_1.setVisibility(View.VISIBLE);
+
             PLAYER r_data = cellData.get(0);
             showImg(r_data,img_1);
 
@@ -176,6 +178,11 @@ public class AreaCCell extends clickUrlLinearLayout {
             }else{
                 fra_4.setVisibility(View.INVISIBLE);
             }
+        }else{
+            fra_1.setVisibility(View.INVISIBLE);
+            fra_2.setVisibility(View.INVISIBLE);
+            fra_3.setVisibility(View.INVISIBLE);
+            fra_4.setVisibility(View.INVISIBLE);
         }
 
     }

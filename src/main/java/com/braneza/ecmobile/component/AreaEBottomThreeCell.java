@@ -96,13 +96,14 @@ public class AreaEBottomThreeCell extends clickUrlLinearLayout {
     }
 
     /**
-     * Tiles 2 and 3 are only ever made VISIBLE here, never hidden. With a shorter list, their
-     * visibility comes from the layout or an earlier bind. An empty list changes nothing.
+     * A tile with no entry in the list is made INVISIBLE, so the others keep their place and width.
      */
     public void bindDataDelay() {
         init();
 
         if(cellData.size() > 0) {
+            fra_1.setVisibility(View.VISIBLE);
+
             PLAYER r_data = cellData.get(0);
             showImg(r_data,img_1);
 
@@ -112,6 +113,8 @@ public class AreaEBottomThreeCell extends clickUrlLinearLayout {
                 PLAYER r_datatwo = cellData.get(1);
                 showImg(r_datatwo,img_2);
 
+            }else{
+                fra_2.setVisibility(View.INVISIBLE);
             }
 
             if(cellData.size() > 2) {
@@ -119,8 +122,14 @@ public class AreaEBottomThreeCell extends clickUrlLinearLayout {
 
                 PLAYER r_data3 = cellData.get(2);
                 showImg(r_data3,img_3);
+            }else{
+                fra_3.setVisibility(View.INVISIBLE);
             }
 
+        }else{
+            fra_1.setVisibility(View.INVISIBLE);
+            fra_2.setVisibility(View.INVISIBLE);
+            fra_3.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -83,13 +83,14 @@ public class AreaELEFTRIGHTCell extends clickUrlLinearLayout {
     }
 
     /**
-     * The right tile is only ever made VISIBLE here. With a single entry, it keeps whatever
-     * visibility it had before.
+     * A tile with no entry in the list is made INVISIBLE, so the other keeps its place and width.
      */
     public void bindDataDelay() {
         init();
 
         if(cellData.size() > 0) {
+            fra_left.setVisibility(View.VISIBLE);
+
             PLAYER r_data = cellData.get(0);
             showImg(r_data,img_left);
 
@@ -99,8 +100,13 @@ public class AreaELEFTRIGHTCell extends clickUrlLinearLayout {
                 PLAYER r_datatwo = cellData.get(1);
                 showImg(r_datatwo,img_right);
 
+            }else{
+                fra_right.setVisibility(View.INVISIBLE);
             }
 
+        }else{
+            fra_left.setVisibility(View.INVISIBLE);
+            fra_right.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -11,6 +11,7 @@ import com.braneza.ecmobile.protocol.ARTLIST;
 import com.valviza.baozhanggui.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /** A help article's title; tapping it shows the article. */
 public class ArtListHelpCell extends LinearLayout {
@@ -23,8 +24,9 @@ public class ArtListHelpCell extends LinearLayout {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                JSONObject article = data.optJSONObject(position);
                 new AlertDialog.Builder(context).setTitle(artlist.title)
-                        .setMessage(data.optJSONObject(position).optString("content"))
+                        .setMessage(article == null ? "" : article.optString("content"))
                         .setPositiveButton(R.string.button_ok, null).show();
             }
         });
