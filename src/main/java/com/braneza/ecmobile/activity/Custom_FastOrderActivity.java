@@ -61,7 +61,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
        
        //header
        title = (TextView)findViewById(R.id.top_view_text);
-       Resources resource = (Resources) getBaseContext().getResources();
+       Resources resource = getBaseContext().getResources();
        title.setText(resource.getString(R.string.fastorder_title));
 
        back = (ImageView)findViewById(R.id.top_view_back);
@@ -115,7 +115,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
               String addr = detail.getText().toString();
               address.getText().toString();
               
-              Resources resource = (Resources)getBaseContext().getResources();
+              Resources resource = getBaseContext().getResources();
               String name = resource.getString(R.string.add_name);
               String addtel = resource.getString(R.string.add_tel);
               String email = resource.getString(R.string.add_email);

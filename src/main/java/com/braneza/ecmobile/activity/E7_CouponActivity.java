@@ -76,7 +76,7 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
                 finish();
             }
         });
-        null_paView=(View)findViewById(R.id.null_pager);
+        null_paView=findViewById(R.id.null_pager);
         xlistView = (XListView) findViewById(R.id.my_coupon_list);
         xlistView.setPullLoadEnable(true);
         xlistView.setRefreshTime();

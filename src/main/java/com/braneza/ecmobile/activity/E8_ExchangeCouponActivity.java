@@ -79,7 +79,7 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
                 finish();
             }
         });
-        null_paView=(View)findViewById(R.id.null_pager);
+        null_paView=findViewById(R.id.null_pager);
         xlistView = (XListView) findViewById(R.id.my_canexcoupon_list);
         xlistView.setPullLoadEnable(true);
         xlistView.setRefreshTime();

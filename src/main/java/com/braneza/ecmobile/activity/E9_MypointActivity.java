@@ -87,7 +87,7 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
             }
         });
 
-        null_paView = (View) findViewById(R.id.null_pager);
+        null_paView = findViewById(R.id.null_pager);
 
         xlistView = (XListView) findViewById(R.id.my_point_list);
         xlistView.setPullLoadEnable(true);

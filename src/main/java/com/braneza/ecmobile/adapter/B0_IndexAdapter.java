@@ -228,7 +228,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == HotSellingCell.class)
                 view = convertView;
             else
-                view = (HotSellingCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_hot_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_hot_cell, null);
             // Counts the goods left from this row's first index (position * 2). Only the last
             // row can have fewer than 2. For example, with 5 goods, row 2 gets 1.
             int distance = dataModel.simplegoodsList.size() - position * 2;
@@ -246,7 +246,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == AreaCCell.class)
                 view = convertView;
             else
-                view = (AreaCCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_c_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_c_cell, null);
             int heaCount = (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
             // Converts the list position into a row index counted from the start of area C.
             int realposition = position - heaCount;
@@ -265,7 +265,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == AreaDTitleCell.class)
                 view = convertView;
             else
-                view = (AreaDTitleCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_d_title_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_d_title_cell, null);
 
             // The whole title list is bound to every title row, not one entry per row.
             List<PLAYER> itemList = dataModel.playersList_area_d_title;
@@ -275,7 +275,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == CountDownCell.class)
                 view = convertView;
             else
-                view = (CountDownCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_countdown_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_countdown_cell, null);
 
             // The full goods list goes to the single countdown row, along with parentHandler.
             List<SIMPLEGOODS> itemList = dataModel.playersList_area_d_goods;
@@ -287,7 +287,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == AreaDTitleCell.class)
                 view = convertView;
             else
-                view = (AreaDTitleCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_d_title_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_d_title_cell, null);
             List<PLAYER> itemList = dataModel.playersList_area_e_title;
             ((AreaDTitleCell) view).bindData(itemList);
             return view;
@@ -295,7 +295,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == AreaELEFTRIGHTCell.class)
                 view = convertView;
             else
-                view = (AreaELEFTRIGHTCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_e_left_right_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_e_left_right_cell, null);
             List<PLAYER> itemList = dataModel.playersList_area_e_left_right;
             ((AreaELEFTRIGHTCell) view).bindData(itemList);
             return view;
@@ -303,7 +303,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == AreaEBottomThreeCell.class)
                 view = convertView;
             else
-                view = (AreaEBottomThreeCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_e_bottom_three_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_e_bottom_three_cell, null);
             // Subtracts every row before area E pictures, giving the index of this picture row
             // within its section.
             int realposition= position - (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) - (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4)
@@ -325,7 +325,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             if (convertView != null && convertView.getClass() == CategoryThreeGoodsCell.class)
                 view = convertView;
             else
-                view = (CategoryThreeGoodsCell) LayoutInflater.from(mContext).inflate(R.layout.b0_index_category_three_cell, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_category_three_cell, null);
             // Subtracts all rows before the category section. The result indexes
             // categorygoodsList directly, one entry per row.
             int realPosition = position - (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) - (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4)

@@ -118,7 +118,7 @@ public class B1_ProductListAdapter extends BeeBaseAdapter
         // Each button posts what = 1 with its own goods to parentHandler, which must be set before
         // a tap.
         if (itemList.size()>0){
-            final SIMPLEGOODS goodOneAdp = (SIMPLEGOODS) itemList.get(0);
+            final SIMPLEGOODS goodOneAdp = itemList.get(0);
             holder.addToCartButton1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramView)
                 {
@@ -130,7 +130,7 @@ public class B1_ProductListAdapter extends BeeBaseAdapter
             });
         }
         if (itemList.size()>1){
-            final SIMPLEGOODS goodTwoAdp = (SIMPLEGOODS) itemList.get(1);
+            final SIMPLEGOODS goodTwoAdp = itemList.get(1);
 
             holder.addToCartButton2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramView)

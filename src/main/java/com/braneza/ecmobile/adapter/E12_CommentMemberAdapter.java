@@ -72,7 +72,7 @@ public class E12_CommentMemberAdapter extends BaseAdapter{
         holder.goods_point = (ImageView)view.findViewById(R.id.goods_point);
         holder.comment_time = (TextView)view.findViewById(R.id.comment_time);
         holder.comments = (TextView)view.findViewById(R.id.comment);
-		final COMMENTS comment=(COMMENTS) list.get(position);
+		final COMMENTS comment=list.get(position);
 		holder.goods_name.setText(comment.goods_name);
 		// Points 1 to 5 pick the matching star image. Any other value, including 0 or a negative
 		// one, shows five stars.

@@ -64,7 +64,7 @@ public class E7_CouponAdapter extends BaseAdapter {
 		holder.cpns_name=(TextView)view.findViewById(R.id.my_coupon_name);
 		holder.memc_code=(TextView)view.findViewById(R.id.my_coupon_dong_detial_condition_val);
 		holder.memc_status=(TextView)view.findViewById(R.id.my_coupon_duration);
-		final COUPON coupon=(COUPON) list.get(position);
+		final COUPON coupon=list.get(position);
 		// The date range is shown only when from_time and to_time are both non-null and non-empty.
 		// A coupon with only a start time, or none at all, shows memc_status instead.
 		if(coupon.from_time!=null&&!coupon.from_time.equals("")&&coupon.to_time!=null&&!coupon.to_time.equals("")){

@@ -66,7 +66,7 @@ public class E8_ExchangeCouponAdapter extends BaseAdapter {
         holder.cpns_point = (TextView)view.findViewById(R.id.my_coupon_fetch_item_hint);
         holder.memc_status = (TextView)view.findViewById(R.id.my_coupon_fetch_item_out_time);
         holder.my_coupon_fetch_item_fetch=(TextView)view.findViewById(R.id.my_coupon_fetch_item_fetch);
-		final COUPON coupon=(COUPON) list.get(position);
+		final COUPON coupon=list.get(position);
 		// Same rule as the coupon list: the range appears only when both ends are non-empty, and
 		// otherwise memc_status is shown.
 		if(coupon.from_time!=null&&!coupon.from_time.equals("")&&coupon.to_time!=null&&!coupon.to_time.equals("")){

@@ -65,7 +65,7 @@ public class E9_PointAdapter extends BaseAdapter {
 		holder.point=(TextView)view.findViewById(R.id.point);
 		holder.change_point=(TextView)view.findViewById(R.id.change_point);
 		holder.addtime=(TextView)view.findViewById(R.id.addtime);
-		POINT newpoint=(POINT) list.get(position);
+		POINT newpoint=list.get(position);
 		holder.reason.setText(newpoint.reason);
 		String left_point=resources.getString(R.string.left_point);
 		String maohao=resources.getString(R.string.maohao);
