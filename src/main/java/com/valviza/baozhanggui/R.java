@@ -4388,8 +4388,6 @@ public final class R {
 		public static final int no_data = 0x7f080482;
 		public static final int oldpwd_cannot_be_empty = 0x7f080483;
 		public static final int password_not_match = 0x7f080484;
-		public static final int profile_history = 0x7f080485;
-		public static final int shipped = 0x7f080486;
 		public static final int smscode_cannot_be_empty = 0x7f080487;
 		public static final int smscode_wrong = 0x7f080488;
 		public static final int smsresend = 0x7f080489;

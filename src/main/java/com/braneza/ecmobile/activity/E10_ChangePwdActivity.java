@@ -154,7 +154,6 @@ public class E10_ChangePwdActivity extends BaseActivity implements View.OnClickL
         // open with the typed fields intact.
         if (registerModel.responseStatus.succeed == 1 && url.endsWith(ProtocolConst.CHANGEPWD))
         {
-            Intent intent = new Intent();
             String wel=resource.getString(R.string.changepwd_success);
             ToastView toast = new ToastView(this, wel);
             toast.setGravity(Gravity.CENTER, 0, 0);

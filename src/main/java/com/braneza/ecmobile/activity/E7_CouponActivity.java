@@ -144,8 +144,6 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
         
         String awa=resource.getString(R.string.await_pay);
         String ship=resource.getString(R.string.await_ship);
-        String ship2=resource.getString(R.string.shipped);
-        String ship3=resource.getString(R.string.profile_history);
         String all=resource.getString(R.string.member_mycoupons);
         
         // Only these three values send a request. Any other flag leaves the title unchanged and
@@ -179,7 +177,6 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
 		};
     }
     public void setCoupon(String canornot){
-    	String no_data=this.getBaseContext().getResources().getString(R.string.no_data);
     	// This compares references. It matches because callers pass the literal "canuse", and
     	// equal literals share one instance. Any other value falls into the not-usable branch.
     	if(canornot=="canuse"){
@@ -232,7 +229,6 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException
     {
-    	Resources resource=this.getBaseContext().getResources();
         // Both pull indicators stop on every reply, whatever the URL, so a spinner never stays
         // stuck.
         xlistView.stopRefresh();

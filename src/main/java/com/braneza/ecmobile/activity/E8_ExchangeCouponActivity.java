@@ -113,7 +113,6 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
     }
     
     public void setCoupon(String canornot){
-    	String no_data=this.getBaseContext().getResources().getString(R.string.no_data);
     	if(couponModel.exchange_coupon_list.size()==0){
           	 null_paView.setVisibility(View.VISIBLE);
           	 xlistView.setVisibility(View.GONE);
@@ -133,7 +132,6 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException
     {
-    	Resources resource=this.getBaseContext().getResources();
         xlistView.stopRefresh();
         xlistView.stopLoadMore();
         if (url.endsWith(ProtocolConst.EXCHANGECOUPON_LIST))

@@ -126,8 +126,6 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
 
     public void setCoupon(String canornot)
     {
-        Resources res = getBaseContext().getResources();
-        String empty_text = res.getString(R.string.no_data);
 
         // An empty list shows the placeholder view in place of the list.
         if (pointModel.point_list.size() == 0)
@@ -156,8 +154,6 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException
     {
-
-        Resources res = getBaseContext().getResources();
 
         // Both spinners are stopped on every response, including the exchange, so a pull gesture
         // never stays stuck while another request finishes.

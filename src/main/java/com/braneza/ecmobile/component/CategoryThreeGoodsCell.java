@@ -59,7 +59,6 @@ public class CategoryThreeGoodsCell extends LinearLayout {
 			int max = distance >= 3 ? 3 : distance;
 			// subList is a view onto categorygoods.goods, not a copy.
 			List<SIMPLEGOODS> itemList = listData.subList(i, i+max);
-			int length = itemList.size();
 			itemCell.bindData(itemList);
 			CategoryThreeGoodsValueLayout.addView(itemCell);
 		}
