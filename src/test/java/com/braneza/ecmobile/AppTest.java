@@ -1,6 +1,7 @@
 package com.braneza.ecmobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -42,7 +43,7 @@ public abstract class AppTest {
 
     /** Keeps the seeded member's session, as a sign-up would. */
     protected void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("uid", "1").putString("sid", "seed-sid-0001").putString("name", "demo").commit();
     }
 

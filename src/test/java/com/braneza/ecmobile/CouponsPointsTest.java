@@ -1,6 +1,7 @@
 package com.braneza.ecmobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class CouponsPointsTest extends AppTest {
 
     @Test
     public void anEmptyListShowsThePlaceholderAndTheOtherFlagsLoadTheirList() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("uid", "2").putString("sid", "seed-sid-0002").putString("name", "newbie").commit();
         E7_CouponActivity empty = open(hub(), R.id.profile_coupon, E7_CouponActivity.class);
         idleUntil(() -> text(empty, R.id.my_coupon_fetch_num).equals("0"));

@@ -1,6 +1,7 @@
 package com.braneza.ecmobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -99,7 +100,7 @@ public class FastOrderTest extends AppTest {
 
     @Test
     public void eachCheckStopsTheOrderBeforeAnyRequest() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("uid", "2").putString("sid", "seed-sid-0002").putString("name", "newbie").commit();
         Activity fastOrder = openFastOrder();
         idleForReply();

@@ -1,6 +1,7 @@
 package com.braneza.ecmobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -81,7 +82,7 @@ public class SignupTest extends AppTest {
         assertEquals(mobile, server.member("lily").mobile);
         assertEquals("pw2468", server.member("lily").password);
         assertEquals(server.member("lily").sid, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("userInfo", 0).getString("sid", ""));
+                .getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("sid", ""));
     }
 
     @Test
@@ -140,6 +141,6 @@ public class SignupTest extends AppTest {
         assertNull(server.member("lily"));
         assertNull(shadowOf(step3).peekNextStartedActivity());
         assertFalse(step3.isFinishing());
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getString("sid", ""));
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("sid", ""));
     }
 }

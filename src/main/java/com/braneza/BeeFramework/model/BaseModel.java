@@ -38,7 +38,7 @@ public class BaseModel implements BusinessResponse {
 
     public BaseModel(Context context) {
         mContext = context;
-        shared = context.getSharedPreferences("userInfo", 0);
+        shared = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     }
 
     public void addResponseListener(BusinessResponse listener) {

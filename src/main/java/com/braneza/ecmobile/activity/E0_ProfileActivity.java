@@ -1,5 +1,6 @@
 package com.braneza.ecmobile.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class E0_ProfileActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences shared = getSharedPreferences("userInfo", 0);
+        SharedPreferences shared = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         boolean signedIn = !"".equals(shared.getString("sid", ""));
         TextView name = (TextView) findViewById(R.id.profile_name);
         if (signedIn) {

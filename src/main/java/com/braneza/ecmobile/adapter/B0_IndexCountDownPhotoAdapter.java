@@ -120,7 +120,7 @@ public class B0_IndexCountDownPhotoAdapter extends BeeBaseAdapter
      * "netType", and thumb loads only when that is "wifi", which is also its default.
      */
     public void showImg(SIMPLEGOODS onegoods,ImageView img){
-        shared = mContext.getSharedPreferences("userInfo", 0);
+        shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         editor = shared.edit();
         String imageType = shared.getString("imageType","mind");
         if(imageType.equals("high")){

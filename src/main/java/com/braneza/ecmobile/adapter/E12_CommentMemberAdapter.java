@@ -100,7 +100,7 @@ public class E12_CommentMemberAdapter extends BaseAdapter{
 
 		// Same image-size rule as the goods lists: "high" loads thumb, "low" loads small, and
 		// otherwise thumb loads only when the stored "netType" is "wifi".
-		shared = context.getSharedPreferences("userInfo",0);
+		shared = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		editor = shared.edit();
 		String imageType = shared.getString("imageType", "mind");
 		if(imageType.equals("high")){

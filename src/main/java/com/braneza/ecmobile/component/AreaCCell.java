@@ -193,7 +193,7 @@ public class AreaCCell extends clickUrlLinearLayout {
      * preferences are read on every call, so a change applies from the next bind.
      */
     public void showImg(PLAYER r_data,ImageView img) {
-        shared = mContext.getSharedPreferences("userInfo", 0);
+        shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         editor = shared.edit();
         String imageType = shared.getString("imageType", "mind");//默认中画质
         if (imageType.equals("high")) {

@@ -70,7 +70,7 @@ public class AreaDTitleCell extends LinearLayout {
      * "wifi", small otherwise.
      */
     public void showImg(PLAYER r_data,ImageView img) {
-        shared = mContext.getSharedPreferences("userInfo", 0);
+        shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         editor = shared.edit();
         String imageType = shared.getString("imageType", "mind");//默认中画质
         if (imageType.equals("high")) {

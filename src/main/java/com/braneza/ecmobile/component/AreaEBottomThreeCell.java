@@ -139,7 +139,7 @@ public class AreaEBottomThreeCell extends clickUrlLinearLayout {
      * (its default) and small otherwise.
      */
     public void showImg(PLAYER r_data,ImageView img) {
-        shared = mContext.getSharedPreferences("userInfo", 0);
+        shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         editor = shared.edit();
         String imageType = shared.getString("imageType", "mind");//默认中画质
         if (imageType.equals("high")) {
