@@ -38,7 +38,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
 	private EditText email;
     private EditText detail;
     private TextView address;
-    private FrameLayout add;
+    private FrameLayout submit;
     private EditText zipCode;
     private EditText txt_smscode;
     private LinearLayout area;
@@ -85,7 +85,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
 	   area = (LinearLayout)findViewById(R.id.fastorder_area);
        address = (TextView)findViewById(R.id.fastorder_address_address);
        detail = (EditText)findViewById(R.id.fastorder_addr);
-       add = (FrameLayout)findViewById(R.id.fastorder_submit);
+       submit = (FrameLayout)findViewById(R.id.fastorder_submit);
        
        area.setOnClickListener(new View.OnClickListener(){
 
@@ -103,7 +103,7 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
        
        userdefReceiverModel.getUserDefReceiver();
        
-       add.setOnClickListener(new View.OnClickListener()
+       submit.setOnClickListener(new View.OnClickListener()
        {
 
            @Override
@@ -116,12 +116,12 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
               address.getText().toString();
               
               Resources resource = getBaseContext().getResources();
-              String name = resource.getString(R.string.add_name);
-              String addtel = resource.getString(R.string.add_tel);
-              String email = resource.getString(R.string.add_email);
-              String cor = resource.getString(R.string.add_correct_email);
-              String adda = resource.getString(R.string.add_address);
-              String con = resource.getString(R.string.confirm_address);
+              String add_name = resource.getString(R.string.add_name);
+              String add_tel = resource.getString(R.string.add_tel);
+              String add_email = resource.getString(R.string.add_email);
+              String add_correct_email = resource.getString(R.string.add_correct_email);
+              String add_address = resource.getString(R.string.add_address);
+              String confirm_address = resource.getString(R.string.confirm_address);
               String nums_empty = resource.getString(R.string.fastorder_nums_empty);
               
               String uname = txt_uname.getText().toString();
@@ -136,32 +136,32 @@ public class Custom_FastOrderActivity extends BaseActivity implements BusinessRe
               else
             {
               if ("".equals(consignee)) {
-				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, name);
+				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, add_name);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
 				}
 				else if ("".equals(telNum)) {
-				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, addtel);
+				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, add_tel);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
 				}
 				else if ("".equals(mail)) {
-				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, email);
+				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, add_email);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
 				}
 				else if (!ReflectionUtils.isEmail(mail)) {
-				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, cor);
+				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, add_correct_email);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
 				}
 				else if ("".equals(addr)) {
-				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, adda);
+				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, add_address);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
 				}
 				else if (country_id == null || province_id == null || city_id == null || county_id == null) {
-				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, con);
+				  ToastView toast = new ToastView(Custom_FastOrderActivity.this, confirm_address);
 				  toast.setGravity(Gravity.CENTER, 0, 0);
 				  toast.show();
 				}

@@ -45,7 +45,7 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
     private TextView cannotusecoupon_nums;
   
     private ArrayList<String> items = new ArrayList<String>();
-    private E7_CouponAdapter tradeAdapter;
+    private E7_CouponAdapter couponAdapter;
     private MyDialog mDialog;
     
     private CouponModel couponModel;
@@ -142,17 +142,17 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
         couponModel = new CouponModel(this);
         couponModel.addResponseListener(this);
         
-        String awa=resource.getString(R.string.await_pay);
-        String ship=resource.getString(R.string.await_ship);
+        String await_pay=resource.getString(R.string.await_pay);
+        String await_ship=resource.getString(R.string.await_ship);
         String all=resource.getString(R.string.member_mycoupons);
         
         // Only these three values send a request. Any other flag leaves the title unchanged and
         // the list unloaded until a pull-to-refresh.
         if(flag.equals("canuse")){
-        	title.setText(awa);
+        	title.setText(await_pay);
         	couponModel.getCoupon("canuse");
         }else if(flag.equals("cannotuse")){
-        	title.setText(ship);
+        	title.setText(await_ship);
         	couponModel.getCoupon("cannotuse");
         }else if(flag.equals("all")){
         	title.setText(all);
@@ -201,29 +201,29 @@ public class E7_CouponActivity extends BaseActivity implements BusinessResponse,
     	// The adapter is created once, and later calls just swap its list and notify, keeping the
     	// same adapter.
     	if(canornot=="canuse"){
-    		 if(tradeAdapter == null)
+    		 if(couponAdapter == null)
                {
-                   tradeAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_canuse,1);
-                   xlistView.setAdapter(tradeAdapter);
+                   couponAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_canuse,1);
+                   xlistView.setAdapter(couponAdapter);
                }
                else
                {
-                   tradeAdapter.list = couponModel.coupon_list_canuse;
-                   tradeAdapter.notifyDataSetChanged();
+                   couponAdapter.list = couponModel.coupon_list_canuse;
+                   couponAdapter.notifyDataSetChanged();
                }
     	}else{
-    		 if(tradeAdapter == null)
+    		 if(couponAdapter == null)
                {
-                   tradeAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_cannotuse,1);
-                   xlistView.setAdapter(tradeAdapter);
+                   couponAdapter = new E7_CouponAdapter(this, couponModel.coupon_list_cannotuse,1);
+                   xlistView.setAdapter(couponAdapter);
                }
                else
                {
-                   tradeAdapter.list = couponModel.coupon_list_cannotuse;
-                   tradeAdapter.notifyDataSetChanged();
+                   couponAdapter.list = couponModel.coupon_list_cannotuse;
+                   couponAdapter.notifyDataSetChanged();
                }
     	}
-        tradeAdapter.parentHandler = messageHandler;
+        couponAdapter.parentHandler = messageHandler;
     }
 
     @Override

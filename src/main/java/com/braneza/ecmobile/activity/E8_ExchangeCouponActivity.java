@@ -45,11 +45,11 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
     
     private TextView my_coupon_fetch_text;
     private TextView my_coupon_use_text;
-    private TextView canusecoupon_nums;
+    private TextView point_total;
     private TextView cannotusecoupon_nums;
   
     private ArrayList<String> items = new ArrayList<String>();
-    private E8_ExchangeCouponAdapter tradeAdapter;
+    private E8_ExchangeCouponAdapter couponAdapter;
     private MyDialog mDialog;
     
     private CouponModel couponModel;
@@ -85,7 +85,7 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
         xlistView.setRefreshTime();
         xlistView.setXListViewListener(this, 1);
         
-        canusecoupon_nums=(TextView)findViewById(R.id.my_coupon_fetch_num);
+        point_total=(TextView)findViewById(R.id.my_coupon_fetch_num);
 
         couponModel = new CouponModel(this);
         couponModel.addResponseListener(this);
@@ -122,11 +122,11 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
           }
     	
     	// A new adapter is built and attached on every list reply, replacing the previous one.
-    	tradeAdapter = new E8_ExchangeCouponAdapter(this, couponModel.exchange_coupon_list,1);
-        xlistView.setAdapter(tradeAdapter);
-        tradeAdapter.list = couponModel.exchange_coupon_list;
-        tradeAdapter.notifyDataSetChanged();
-        tradeAdapter.parentHandler = messageHandler;
+    	couponAdapter = new E8_ExchangeCouponAdapter(this, couponModel.exchange_coupon_list,1);
+        xlistView.setAdapter(couponAdapter);
+        couponAdapter.list = couponModel.exchange_coupon_list;
+        couponAdapter.notifyDataSetChanged();
+        couponAdapter.parentHandler = messageHandler;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class E8_ExchangeCouponActivity extends BaseActivity implements BusinessR
             }
            
             // A missing "total" makes optString return "", so only the label is shown.
-            canusecoupon_nums.setText("可用积分:"+jo.optString("total"));
+            point_total.setText("可用积分:"+jo.optString("total"));
             setCoupon(incanuseornot);
         }else if (url.endsWith(ProtocolConst.DOEXCHANGECOUPON))
         {

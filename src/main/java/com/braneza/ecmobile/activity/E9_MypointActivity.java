@@ -43,7 +43,7 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
     private ImageView back;
     private XListView xlistView;
 
-    private TextView canusecoupon_nums;
+    private TextView point_total;
     private ArrayList<String> items = new ArrayList<String>();
 
     private RelativeLayout my_coupon_overview_left_button;
@@ -55,7 +55,7 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
     private View null_paView;
 
     private PointModel pointModel;
-    private E9_PointAdapter tradeAdapter;
+    private E9_PointAdapter pointAdapter;
     private String incanuseornot;
     private TextView cannotusecoupon_nums;
 
@@ -95,13 +95,13 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
         // The id 1 comes back in onRefresh and onLoadMore, which ignore it.
         xlistView.setXListViewListener(this, 1);
 
-        canusecoupon_nums = (TextView) findViewById(R.id.my_coupon_fetch_num);
+        point_total = (TextView) findViewById(R.id.my_coupon_fetch_num);
 
         pointModel = new PointModel(this);
         pointModel.addResponseListener(this);
 
-        String tradeString = resource.getString(R.string.member_point);
-        title.setText(tradeString);
+        String pointTitle = resource.getString(R.string.member_point);
+        title.setText(pointTitle);
 
         pointModel.getPoint();
 
@@ -124,7 +124,7 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
         
     }
 
-    public void setCoupon(String canornot)
+    public void setPoint(String canornot)
     {
 
         // An empty list shows the placeholder view in place of the list.
@@ -143,12 +143,12 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
 
         // A new adapter is built on every list response. Its parentHandler must be set each time,
         // or taps in the new rows never reach messageHandler and no exchange can start.
-        tradeAdapter = new E9_PointAdapter(this, pointModel.point_list,1);
-        xlistView.setAdapter(tradeAdapter);
-        tradeAdapter.list = pointModel.point_list;
-        tradeAdapter.notifyDataSetChanged();
+        pointAdapter = new E9_PointAdapter(this, pointModel.point_list,1);
+        xlistView.setAdapter(pointAdapter);
+        pointAdapter.list = pointModel.point_list;
+        pointAdapter.notifyDataSetChanged();
         
-        tradeAdapter.parentHandler=messageHandler;
+        pointAdapter.parentHandler=messageHandler;
     }
 
     @Override
@@ -173,9 +173,9 @@ public class E9_MypointActivity extends BaseActivity implements BusinessResponse
                 xlistView.setPullLoadEnable(true);
             }
             
-            canusecoupon_nums.setText("可用积分："+jo.optString("total")); 
+            point_total.setText("可用积分："+jo.optString("total")); 
 
-            setCoupon(incanuseornot);
+            setPoint(incanuseornot);
         }else if(url.endsWith(ProtocolConst.DOEXCHANGECOUPON)){
             STATUS status1 = STATUS.fromJson(jo.optJSONObject("status"));
             if (status1.succeed == 1) {

@@ -41,7 +41,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
     protected static final int TYPE_AREA_D = 5;
     protected static final int TYPE_AREA_E_TITLE = 6;
     protected static final int TYPE_AREA_E_LEFT_RIGHT=7;
-    protected static final int TYPE_AREA_E_BOTTTOM=8;
+    protected static final int TYPE_AREA_E_BOTTOM=8;
 
     private HomeModel dataModel;
 
@@ -79,9 +79,9 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
     public int getCount() {
         // Hot goods are shown two per row, rounded up. For example, 5 goods give 3 rows, the last
         // holding one item.
-        int heaCount=(int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
+        int hotSellCount=(int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
         // Area C players are shown four per row. For example, 9 players give 3 rows.
-        int areaC=heaCount+(int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4);
+        int areaC=hotSellCount+(int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4);
         // Each title entry takes its own row, so this section's row count is the list size.
         int areaDTitle=areaC+ dataModel.playersList_area_d_title.size();
         // Adds exactly one row when the list is non-empty, since size divided by itself is 1: all
@@ -110,40 +110,40 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
      * bounds as getCount, in the same order.
      */
     public int getItemViewRealType(int position) {
-        int title = 0;
+        int type = 0;
         // Empty sections contribute 0 to the bounds, so their branch is skipped and the position
         // falls through to the next section.
         if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2))
-            title = TYPE_HOTSELL;
+            type = TYPE_HOTSELL;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4))
-            title = TYPE_AREA_C;
+            type = TYPE_AREA_C;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4) + dataModel.playersList_area_d_title.size())
-            title = TYPE_AREA_D_TITLE;
+            type = TYPE_AREA_D_TITLE;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4) + dataModel.playersList_area_d_title.size()
                 + (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0))
-            title = TYPE_AREA_D;
+            type = TYPE_AREA_D;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4) + dataModel.playersList_area_d_title.size()
                 + (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0) + dataModel.playersList_area_e_title.size())
-            title = TYPE_AREA_E_TITLE;
+            type = TYPE_AREA_E_TITLE;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4) + dataModel.playersList_area_d_title.size()
                 + (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0) + dataModel.playersList_area_e_title.size()
                 + (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0))
-            title = TYPE_AREA_E_LEFT_RIGHT;
+            type = TYPE_AREA_E_LEFT_RIGHT;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4) + dataModel.playersList_area_d_title.size()
                 + (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0) + dataModel.playersList_area_e_title.size()
                 +  (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0)
                 + (int) Math.ceil(dataModel.playersList_area_e_pics.size() * 1.0 / 3))
-            title = TYPE_AREA_E_BOTTTOM;
+            type = TYPE_AREA_E_BOTTOM;
         else if (position < (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2) + (int) Math.ceil(dataModel.playersList_area_c.size() * 1.0 / 4) + dataModel.playersList_area_d_title.size()
                 + (dataModel.playersList_area_d_goods.size() > 0 ? (dataModel.playersList_area_d_goods.size() / dataModel.playersList_area_d_goods.size()) : 0) + dataModel.playersList_area_e_title.size()
                 +  (dataModel.playersList_area_e_left_right.size()>0?(dataModel.playersList_area_e_left_right.size()/dataModel.playersList_area_e_left_right.size()):0)
                 + (int) Math.ceil(dataModel.playersList_area_e_pics.size() * 1.0 / 3)+dataModel.categorygoodsList.size())
-            title = TYPE_CATEGORYSELL;
+            type = TYPE_CATEGORYSELL;
         else
-            title = TYPE_HELPSELL;
+            type = TYPE_HELPSELL;
         // For positions below getCount() the final else, TYPE_HELPSELL, is never reached, since
         // the last bound equals the total count.
-        return title;
+        return type;
     }
 
     /**
@@ -247,9 +247,9 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
                 view = convertView;
             else
                 view = LayoutInflater.from(mContext).inflate(R.layout.b0_index_area_c_cell, null);
-            int heaCount = (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
+            int hotSellCount = (int) Math.ceil(dataModel.simplegoodsList.size() * 1.0 / 2);
             // Converts the list position into a row index counted from the start of area C.
-            int realposition = position - heaCount;
+            int realposition = position - hotSellCount;
             // For example, with 9 players, area C row 2 starts at index 8 and gets 1 player.
             int distance = dataModel.playersList_area_c.size() - realposition * 4;
             int cellCount;
@@ -299,7 +299,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
             List<PLAYER> itemList = dataModel.playersList_area_e_left_right;
             ((AreaELEFTRIGHTCell) view).bindData(itemList);
             return view;
-        } else if (TYPE_AREA_E_BOTTTOM == getItemViewRealType(position)) {
+        } else if (TYPE_AREA_E_BOTTOM == getItemViewRealType(position)) {
             if (convertView != null && convertView.getClass() == AreaEBottomThreeCell.class)
                 view = convertView;
             else

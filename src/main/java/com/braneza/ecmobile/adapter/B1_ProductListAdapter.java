@@ -120,7 +120,7 @@ public class B1_ProductListAdapter extends BeeBaseAdapter
         if (itemList.size()>0){
             final SIMPLEGOODS goodOneAdp = itemList.get(0);
             holder.addToCartButton1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramView)
+                public void onClick(View v)
                 {
                     Message msg = new Message();
                     msg.what = 1;
@@ -133,7 +133,7 @@ public class B1_ProductListAdapter extends BeeBaseAdapter
             final SIMPLEGOODS goodTwoAdp = itemList.get(1);
 
             holder.addToCartButton2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramView)
+                public void onClick(View v)
                 {
                     Message msg = new Message();
                     msg.what = 1;
