@@ -142,8 +142,7 @@ public class B0_IndexCountDownPhotoAdapter extends BeeBaseAdapter
     @Override
     public View createCellView()
     {
-        View cell  = mInflater.inflate(R.layout.b0_index_countdown_value_cell,null);
-        return cell;
+        return mInflater.inflate(R.layout.b0_index_countdown_value_cell,null);
     }
 
 }

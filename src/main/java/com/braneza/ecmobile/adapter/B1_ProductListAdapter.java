@@ -151,8 +151,7 @@ public class B1_ProductListAdapter extends BeeBaseAdapter
     @Override
     public View createCellView()
     {
-        View cell  = mInflater.inflate(R.layout.b1_product_call,null);
-        return cell;
+        return mInflater.inflate(R.layout.b1_product_call,null);
     }
 
     protected class GoodListHolder extends BeeCellHolder
