@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.braneza.ecmobile.activity.E0_ProfileActivity;
+import com.valviza.baozhanggui.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +79,17 @@ public abstract class AppTest {
     protected static <T extends View> T row(List<View> rows, Class<T> type) {
         for (View row : rows) if (type.isInstance(row)) return type.cast(row);
         throw new AssertionError("no " + type.getSimpleName() + " row");
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The member hub, opened from the launcher's top bar. */
+    protected static E0_ProfileActivity hub() throws Exception {
+        Activity home = StartApp.launch();
+        click(home, R.id.index_profile);
+        return next(home, E0_ProfileActivity.class);
     }
 
     protected static String latestToast() {

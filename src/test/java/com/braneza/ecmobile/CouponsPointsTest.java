@@ -38,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** My coupons, exchange coupons for points and my points, each opened from the member hub. */
 public class CouponsPointsTest extends AppTest {
 
-    private static E0_ProfileActivity hub() {
-        return Robolectric.buildActivity(E0_ProfileActivity.class).setup().get();
-    }
-
     private static <T extends Activity> T open(Activity hub, int entry, Class<T> type) {
         click(hub, entry);
         return next(hub, type);

@@ -3,7 +3,6 @@ package com.braneza.ecmobile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braneza.ecmobile.activity.Custom_FastOrderActivity;
@@ -13,7 +12,6 @@ import com.valviza.baozhanggui.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import shop.ShopServer;
@@ -25,14 +23,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FastOrderTest extends AppTest {
-    private Activity openFastOrder() {
-        Activity profile = Robolectric.buildActivity(E0_ProfileActivity.class).setup().get();
+    private Activity openFastOrder() throws Exception {
+        E0_ProfileActivity profile = hub();
         click(profile, R.id.profile_fastorder);
         return next(profile, Custom_FastOrderActivity.class);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Taps the area, picks the named regions in F3 level by level and hands its result back. */

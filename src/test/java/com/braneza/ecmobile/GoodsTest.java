@@ -139,9 +139,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void myCommentsFromTheHubAndTheirGoodsImageOpensTheDetail() throws Exception {
         signIn();
-        Activity home = StartApp.launch();
-        click(home, R.id.index_profile);
-        E0_ProfileActivity hub = next(home, E0_ProfileActivity.class);
+        E0_ProfileActivity hub = hub();
         click(hub, R.id.profile_comments);
         E12_CommentsActivity comments = next(hub, E12_CommentsActivity.class);
         ListView list = (ListView) comments.findViewById(R.id.comments_list);
@@ -158,9 +156,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void helpArticlesFromTheHubShowTitlesAndATapShowsTheContent() throws Exception {
-        Activity home = StartApp.launch();
-        click(home, R.id.index_profile);
-        E0_ProfileActivity hub = next(home, E0_ProfileActivity.class);
+        E0_ProfileActivity hub = hub();
         click(hub, R.id.profile_help);
         G1_ArtlistActivity help = next(hub, G1_ArtlistActivity.class);
         ListView list = (ListView) help.findViewById(R.id.artlist_list);

@@ -1,8 +1,6 @@
 package com.braneza.ecmobile;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.braneza.ecmobile.activity.Custom_FastOrderActivity;
 import com.braneza.ecmobile.activity.E0_ProfileActivity;
@@ -17,8 +15,6 @@ import com.valviza.baozhanggui.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import shop.StartApp;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,16 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MemberTest extends AppTest {
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private E0_ProfileActivity hub() throws Exception {
-        Activity home = StartApp.launch();
-        click(home, R.id.index_profile);
-        return next(home, E0_ProfileActivity.class);
-    }
-
     @Test
     public void memberHubReachesEveryMemberScreen() throws Exception {
         signIn();

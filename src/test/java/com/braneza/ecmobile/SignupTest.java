@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.braneza.ecmobile.activity.A1_SignupStep1Activity;
 import com.braneza.ecmobile.activity.A1_SignupStep2Activity;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import shop.StartApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignupTest extends AppTest {
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static <T extends Activity> T open(Class<T> type, String mobile) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("mobile", mobile);
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -39,9 +33,7 @@ public class SignupTest extends AppTest {
 
     @Test
     public void signUpInThreeStepsFromTheMemberHub() throws Exception {
-        Activity home = StartApp.launch();
-        click(home, R.id.index_profile);
-        E0_ProfileActivity hub = next(home, E0_ProfileActivity.class);
+        E0_ProfileActivity hub = hub();
         assertEquals("未登录", text(hub, R.id.profile_name));
         click(hub, R.id.profile_signup);
         A1_SignupStep1Activity step1 = next(hub, A1_SignupStep1Activity.class);
