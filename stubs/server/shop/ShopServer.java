@@ -309,8 +309,7 @@ public class ShopServer {
 
     private Object fastOrder(Map<String, String> f) throws Refusal, JSONException {
         Member m = session(f);
-        int nums;
-        try { nums = Integer.parseInt(f.getOrDefault("nums", "").trim()); } catch (NumberFormatException e) { nums = 0; }
+        int nums = intField(f, "nums", 0);
         if (nums < 1) throw new Refusal("购买数量不正确");
         String[] keys = {"consignee", "tel", "mail", "addr", "fullarea"};
         for (String k : keys) if (blank(f.get(k))) throw new Refusal("收货信息不完整");
@@ -346,8 +345,8 @@ public class ShopServer {
         Member m = session(f);
         List<JSONObject> can = new ArrayList<>(), cannot = new ArrayList<>();
         for (JSONObject c : m.coupons) {
-            JSONObject copy = new JSONObject(c.toString()).put("memc_status", couponStatus(c));
-            (couponStatus(c).equals("可使用") ? can : cannot).add(copy);
+            String status = couponStatus(c);
+            (status.equals("可使用") ? can : cannot).add(new JSONObject(c.toString()).put("memc_status", status));
         }
         String type = f.getOrDefault("type", "all");
         int page = intField(f, "page", 1), count = intField(f, "count", 10);

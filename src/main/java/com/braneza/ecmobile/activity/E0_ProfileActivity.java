@@ -22,8 +22,7 @@ public class E0_ProfileActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e0_profile);
-        ((TextView) findViewById(R.id.top_view_text)).setText(R.string.profile_title);
-        findViewById(R.id.top_view_back).setOnClickListener(this);
+        setTopBar(R.string.profile_title);
         for (int id : ENTRIES) {
             findViewById(id).setOnClickListener(this);
         }
@@ -75,7 +74,6 @@ public class E0_ProfileActivity extends BaseActivity implements View.OnClickList
                 intent = new Intent(this, Custom_FastOrderActivity.class);
                 break;
             default:
-                finish();
                 return;
         }
         startActivity(intent);

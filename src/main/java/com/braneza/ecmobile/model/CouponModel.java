@@ -76,7 +76,7 @@ public class CouponModel extends BaseModel {
         post(ECMobileAppConst.SERVER_PRODUCTION + ProtocolConst.DOEXCHANGECOUPON, params);
     }
 
-    static void fill(List<COUPON> list, JSONArray array, boolean firstPage) throws JSONException {
+    private static void fill(List<COUPON> list, JSONArray array, boolean firstPage) throws JSONException {
         if (firstPage) list.clear();
         for (int i = 0; array != null && i < array.length(); i++) {
             list.add(COUPON.fromJson(array.getJSONObject(i)));
